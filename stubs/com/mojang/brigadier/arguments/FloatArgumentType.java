@@ -1,0 +1,41 @@
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** Stand-in for Brigadier's FloatArgumentType: a float, refused while parsing when out of range. */
+public final class FloatArgumentType implements ArgumentType<Float> {
+    private final float minimum;
+    private final float maximum;
+
+    private FloatArgumentType(float minimum, float maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+    }
+
+    public static FloatArgumentType floatArg(float min, float max) {
+        return new FloatArgumentType(min, max);
+    }
+
+    public static float getFloat(CommandContext<?> context, String name) {
+        return context.getArgument(name, Float.class);
+    }
+
+    @Override
+    public Float parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        String word = reader.readWord();
+        if (!word.matches("-?[0-9]*\\.?[0-9]+")) {
+            throw new CommandSyntaxException("Invalid float '" + word + "' at position " + start);
+        }
+        float value = Float.parseFloat(word);
+        if (value < minimum) {
+            throw new CommandSyntaxException("Float must not be less than " + minimum + ", found " + value + " at position " + start);
+        }
+        if (value > maximum) {
+            throw new CommandSyntaxException("Float must not be more than " + maximum + ", found " + value + " at position " + start);
+        }
+        return value;
+    }
+}
