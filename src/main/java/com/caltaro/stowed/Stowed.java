@@ -1,6 +1,7 @@
 package com.caltaro.stowed;
 
 import com.caltaro.stowed.network.HolsterSwapPacket;
+import com.caltaro.stowed.network.HolsterSyncPacket;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,7 @@ import org.slf4j.LoggerFactory;
  * Registers:
  * - The Holster attachment (holds the player's current holster item).
  * - The HolsterSwapPacket C2S payload and its server-side receiver.
+ * - The HolsterSyncPacket S2C payload, sent after each swap and respawn.
  * - A death/respawn handler for the holster contents.
  */
 public class Stowed implements ModInitializer {
@@ -44,11 +46,15 @@ public class Stowed implements ModInitializer {
 
         // Register the C2S packet type and wire up the server-side handler.
         PayloadTypeRegistry.playC2S().register(HolsterSwapPacket.TYPE, HolsterSwapPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(HolsterSyncPacket.TYPE, HolsterSyncPacket.STREAM_CODEC);
         // Fabric expects the payload type to be registered before a receiver for it. The handler
-        // reads only the sending player and never the payload's fields.
+        // reads only the sending player and never the payload's fields, then tells the clients.
         ServerPlayNetworking.registerGlobalReceiver(
                 HolsterSwapPacket.TYPE,
-                (payload, context) -> HolsterSwapPacket.handle(context.player())
+                (payload, context) -> {
+                    HolsterSwapPacket.handle(context.player());
+                    HolsterSyncPacket.broadcast(context.player());
+                }
         );
 
         // --- Death handling ---
@@ -93,6 +99,9 @@ public class Stowed implements ModInitializer {
             LOGGER.debug("[Stowed] Restored holster item for {} on respawn: {}",
                     newPlayer.method_5477().getString(), saved);
         });
+
+        // The respawned player's client starts with no holster, so it learns what COPY_FROM restored.
+        ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> HolsterSyncPacket.broadcast(newPlayer));
 
         LOGGER.info("[Stowed] Common setup complete.");
     }

@@ -1,7 +1,9 @@
 package com.caltaro.stowed.client;
 
+import com.caltaro.stowed.HolsterAttachments;
 import com.caltaro.stowed.Stowed;
 import com.caltaro.stowed.network.HolsterSwapPacket;
+import com.caltaro.stowed.network.HolsterSyncPacket;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -13,6 +15,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.minecraft.class_1007;
+import net.minecraft.class_1297;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 import org.lwjgl.glfw.GLFW;
@@ -62,6 +65,12 @@ public class StowedClient implements ClientModInitializer {
             if (ADJUST_KEY.method_1436()) {
                 client.method_1507(new HolsterAdjustScreen());
             }
+        });
+
+        // The server's word on a player's holster: that player's, or another's the client can see.
+        ClientPlayNetworking.registerGlobalReceiver(HolsterSyncPacket.TYPE, (payload, context) -> {
+            class_1297 entity = context.player().method_37908().method_8469(payload.entityId());
+            if (entity != null) entity.setAttached(HolsterAttachments.HOLSTER, payload.stack());
         });
 
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register(
