@@ -37,9 +37,12 @@ public final class DisplayContexts {
     /** Parse a string name to a display context, defaulting to FIXED. */
     public static class_811 parse(String name) {
         if (name == null) return class_811.field_4319;
+        // method_15434() spells the hand contexts without the inner underscores, e.g.
+        // thirdperson_righthand for third_person_right_hand. A name the enum lacks falls through
+        // to field_4319.
+        String serialized = name.replace("_person", "person").replace("_hand", "hand");
         for (class_811 ctx : class_811.values()) {
-            // Matches on method_15434(). A name the enum lacks falls through to field_4319.
-            if (ctx.method_15434().equals(name)) return ctx;
+            if (ctx.method_15434().equals(serialized)) return ctx;
         }
         return class_811.field_4319;
     }
