@@ -20,8 +20,8 @@ class ScreenTest {
     @Test
     void sliderShowsAtOnceAndCancelRestores() throws Exception {
         // The global Off X slider at its right end: offset 1.
-        String out = play("give minecraft:arrow", "press H", "/holster ui", "click 170 30", "frame");
-        assertTrue(out.contains("widget 'Off X: 1.000' at 16,21 155x20"), out);
+        String out = play("give minecraft:arrow", "press H", "/holster ui", "click 170 15", "frame");
+        assertTrue(out.contains("widget 'Off X: 1.000' at 16,8 155x20"), out);
         assertTrue(out.contains("pose [0.000 0.625 0.000 0.950 |"), out);
         out = play("click 300 225", "frame");
         assertFalse(out.contains("widget"), out);
@@ -40,9 +40,9 @@ class ScreenTest {
     @Test
     void adjustKeyOpensItWithTheItemColumnInactiveWhenEmpty() throws Exception {
         String out = play("bind key.stowed.adjust J", "press J", "frame", "esc", "frame");
-        assertTrue(out.contains("text '(no item in holster)' at 286,9 color 888888"), out);
-        assertTrue(out.contains("widget 'Off X: 0.000' at 256,21 155x20 inactive"), out);
-        assertTrue(out.contains("widget 'Model: Inherit Global' at 256,147 155x20 inactive"), out);
+        assertTrue(out.contains("text '(no item in holster)' at 286,4 color 888888"), out);
+        assertTrue(out.contains("widget 'Off X: 0.000' at 256,8 155x20 inactive"), out);
+        assertTrue(out.contains("widget 'Model: Inherit Global' at 256,148 155x20 inactive"), out);
         // esc closed it: the second frame draws no widgets.
         assertTrue(out.split("widget 'Cancel'", -1).length == 2, out);
     }

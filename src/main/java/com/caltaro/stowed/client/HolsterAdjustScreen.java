@@ -30,8 +30,8 @@ public class HolsterAdjustScreen extends class_437 {
     // --- Layout constants ---
     private static final int COL_W = 155;
     private static final int SLIDER_H = 20;
-    // Row pitch for the slider rows.
-    private static final int ROW_STEP = 18;
+    // Largest row pitch for the slider rows: a slider and a 2px gap.
+    private static final int ROW_STEP = 22;
     private static final int MARGIN = 16;
 
     // --- Computed layout fields (set in init) ---
@@ -123,19 +123,20 @@ public class HolsterAdjustScreen extends class_437 {
         int slotsBottom = copyY - PRE_BTN_GAP;
         int slotsAvailH = Math.max(0, slotsBottom - slotsTop);
 
-        // Since SLIDER_H exceeds ROW_STEP, this always yields ROW_STEP.
+        // Between SLIDER_H and ROW_STEP, so no slider overlaps the next row. At height 240 this
+        // yields SLIDER_H.
         rowStep = Math.min(ROW_STEP, Math.max(SLIDER_H, slotsAvailH / 8));
 
         // Center the 8-row block in the available slider region.
         int slotsBlockH = 8 * rowStep;
-        // Short screen, e.g. slotsAvailH 100: the 144px block ends PRE_BTN_GAP above Copy, and y0
+        // Short screen, e.g. height 240: the 160px block ends PRE_BTN_GAP above Copy, and y0
         // may then be negative.
         if (slotsBlockH > slotsAvailH) {
             // Very short screen: anchor bottom-aligned to avoid the buttons.
             y0 = slotsBottom - slotsBlockH;
         } else {
-            // At height 240 this gives y0 = 18 + (150 - 144) / 2 = 21, and headerY = max(4, 21 -
-            // 14 + 2) = 9.
+            // At height 264 this gives rowStep 21, y0 = 18 + (174 - 168) / 2 = 21, and headerY =
+            // max(4, 21 - 14 + 2) = 9.
             y0 = slotsTop + (slotsAvailH - slotsBlockH) / 2;
         }
 
