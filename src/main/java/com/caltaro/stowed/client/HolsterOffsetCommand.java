@@ -267,15 +267,15 @@ public class HolsterOffsetCommand {
                                 class_2561.method_43470(
                                     "[Holster] " + name + " reset (fixed)."));
                     } else {
-                        String id2 = currentHolsterItemId(mc);
-                        if (id2 == null) return 0;
+                        String id = currentHolsterItemId(mc);
+                        if (id == null) return 0;
                         // Null means inherit the global context. If the item's other fields are
                         // also default, the entry is removed from the saved map.
-                        OffsetConfig.setItemDisplayContext(id2, null);
+                        OffsetConfig.setItemDisplayContext(id, null);
                         if (mc.field_1724 != null)
                             mc.field_1724.method_43496(
                                 class_2561.method_43470(
-                                    "[Holster] context for '" + id2 + "' reset (inherits global)."));
+                                    "[Holster] context for '" + id + "' reset (inherits global)."));
                     }
                     return 1;
                 }));
