@@ -377,7 +377,7 @@ public class HolsterAdjustScreen extends class_437 {
         String value;
         if (context == null) value = global ? "Default (Fixed)" : "Inherit Global";
         else value = switch (context) {
-            case "block" -> "Block (3D)";
+            case DisplayContexts.BLOCK -> "Block (3D)";
             case "fixed" -> "Fixed";
             case "third_person_right_hand" -> "Held R (3rd)";
             case "third_person_left_hand" -> "Held L (3rd)";

@@ -78,7 +78,7 @@ public class HolsterRenderLayer extends class_3887<class_742, class_591<class_74
 
         // Resolve block state when context is "block" and the block renders as a plain model
         class_2680 blockState = null;
-        if ("block".equals(contextName) && holsterStack.method_7909() instanceof class_1747 bi) {
+        if (DisplayContexts.BLOCK.equals(contextName) && holsterStack.method_7909() instanceof class_1747 bi) {
             class_2680 state = bi.method_7711().method_9564();
             if (state.method_26217() == class_2464.field_11458) blockState = state;
         }

@@ -1,6 +1,7 @@
 package com.caltaro.stowed.network;
 
 import com.caltaro.stowed.HolsterAttachments;
+import com.caltaro.stowed.Stowed;
 
 import io.netty.buffer.ByteBuf;
 
@@ -17,7 +18,7 @@ import net.minecraft.class_9139;
 public record HolsterSwapPacket() implements class_8710 {
 
     public static final class_8710.class_9154<HolsterSwapPacket> TYPE =
-            new class_8710.class_9154<>(class_2960.method_60655("stowed", "holster_swap"));
+            new class_8710.class_9154<>(class_2960.method_60655(Stowed.MOD_ID, "holster_swap"));
 
     // Carries no data: nothing is written, a fresh instance is read.
     public static final class_9139<ByteBuf, HolsterSwapPacket> STREAM_CODEC =

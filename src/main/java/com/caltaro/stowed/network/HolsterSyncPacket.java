@@ -1,6 +1,7 @@
 package com.caltaro.stowed.network;
 
 import com.caltaro.stowed.HolsterAttachments;
+import com.caltaro.stowed.Stowed;
 
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -20,7 +21,7 @@ public record HolsterSyncPacket(int entityId, class_1799 stack) implements class
 
     public static final class_8710.class_9154<HolsterSyncPacket> TYPE =
             new class_8710.class_9154<>(
-                    class_2960.method_60655("stowed", "holster_sync"));
+                    class_2960.method_60655(Stowed.MOD_ID, "holster_sync"));
 
     /**
      * Encodes entityId, then stack; decoding reads them in the same order into the constructor.
