@@ -67,12 +67,11 @@ public class HolsterAdjustScreen extends class_437 {
         // Drafts come from copy() of the backups. Cancel pushes the backups, never the drafts.
         globalDraft = globalBackup.copy();
         // Auto-detect item from player's current holster
-        String resolvedId = resolveCurrentItemId();
-        this.itemId = resolvedId;
-        this.itemLabel = resolvedId != null ? resolvedId : "(no item in holster)";
+        this.itemId = resolveCurrentItemId();
+        this.itemLabel = itemId != null ? itemId : "(no item in holster)";
         // Snapshot item backup
-        itemBackup = resolvedId != null
-                ? OffsetConfig.getItemTransform(resolvedId)
+        itemBackup = itemId != null
+                ? OffsetConfig.getItemTransform(itemId)
                 : new OffsetConfig.TransformData();
         // With no item, this backup is a fresh TransformData that is never pushed, since pushItem
         // and Cancel both skip a null itemId.

@@ -1,5 +1,6 @@
 package com.caltaro.stowed.client;
 
+import com.caltaro.stowed.Config;
 import com.caltaro.stowed.HolsterAttachments;
 import com.caltaro.stowed.Stowed;
 import com.caltaro.stowed.network.HolsterSwapPacket;
@@ -50,7 +51,7 @@ public class StowedClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Both configs load before any callback is registered, so tick, render and command
         // handlers never run before settings exist.
-        com.caltaro.stowed.Config.load();
+        Config.load();
         OffsetConfig.load();
 
         KeyBindingHelper.registerKeyBinding(HOLSTER_KEY);
